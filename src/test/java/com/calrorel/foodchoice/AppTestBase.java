@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.calrorel.foodchoice.service.LinkService;
 
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -61,6 +62,11 @@ public abstract class AppTestBase {
 		return shadowOf(activity).getNextStartedActivity();
 	}
 
+	/** The fields of the last request that the server received. */
+	protected Map<String, String> lastRequest() {
+		return server.requests.get(server.requests.size() - 1);
+	}
+
 	/** Launches the activity that an intent names, as the system would. */
 	@SuppressWarnings("unchecked")
 	protected static <T extends Activity> T launch(Intent intent) throws ClassNotFoundException {
@@ -81,6 +87,12 @@ public abstract class AppTestBase {
 	protected static String latestDialogMessage() {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		return dialog == null || !dialog.isShowing() ? null : shadowOf(dialog).getMessage().toString();
+	}
+
+	/** Presses a button of the dialog on screen and lets its click message run. */
+	protected static void pressDialogButton(int which) {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	protected static String string(int id) {
