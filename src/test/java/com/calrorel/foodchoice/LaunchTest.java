@@ -18,7 +18,6 @@ import com.calrorel.foodchoice.object.myDevice;
 import com.calrorel.foodchoice.pref.AppInfo;
 import com.calrorel.foodchoice.pref.UserInfo;
 import com.calrorel.foodchoice.tutorial.Fragment_TutorialGuide;
-import com.calrorel.foodchoice.tutorial.indicator.CirclePageIndicator;
 
 import java.util.Map;
 
@@ -100,7 +99,7 @@ public class LaunchTest extends AppTestBase {
 		assertEquals(8, pager.getAdapter().getCount());
 		pager.setCurrentItem(7, false);
 		await(() -> tutorial.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":7") != null);
-		CirclePageIndicator indicator = (CirclePageIndicator) tutorial.findViewById(R.id.indicator);
+		assertTrue(tutorial.findViewById(R.id.indicator).isShown());
 		Fragment_TutorialGuide last = (Fragment_TutorialGuide) tutorial.getSupportFragmentManager()
 				.findFragmentByTag("android:switcher:" + R.id.viewpager + ":7");
 		long now = SystemClock.uptimeMillis();
