@@ -475,16 +475,16 @@ public class Activity_FoodChoice extends FragmentActivity implements View.OnClic
 				// LIST_SUGGESTNUTRIENT[i] holds the nutrients of LIST_SUGGESTPRODUCT[i], and the
 				// two lists must stay aligned by index.
 				LIST_SUGGESTNUTRIENT.add(nutri);
-				// Loading Advice from JSON Data
-				LIST_SUGGESTION.clear();
-				JSONArray json_array_advice = json_object.getJSONArray("advice");
-				for (int j = 0; j < json_array_advice.length(); j++) {
-					JSONObject json_array_data_a = json_array_advice.getJSONObject(j);
+			}
+			// Loading Advice from JSON Data
+			LIST_SUGGESTION.clear();
+			JSONArray json_array_advice = json_object.getJSONArray("advice");
+			for (int j = 0; j < json_array_advice.length(); j++) {
+				JSONObject json_array_data_a = json_array_advice.getJSONObject(j);
 
-					String adviceTitle = json_array_data_a.getString("title").toString();
-					String adviceDetail = json_array_data_a.getString("detail").toString();
-					LIST_SUGGESTION.add(new Suggestion(adviceTitle, adviceDetail));
-				}
+				String adviceTitle = json_array_data_a.getString("title").toString();
+				String adviceDetail = json_array_data_a.getString("detail").toString();
+				LIST_SUGGESTION.add(new Suggestion(adviceTitle, adviceDetail));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -60,13 +60,16 @@ public class Activity_MainFragment extends FragmentActivity implements View.OnCl
 		ImageView history_img_scan=(ImageView)findViewById(R.id.history_img_scan);
 		ahistory_txt_topic=(TextView)findViewById(R.id.ahistory_txt_topic);
 
-		FragmentManager fm = getSupportFragmentManager();
-		FragmentTransaction ft= fm.beginTransaction();
-		Fragment fragment=Fragment_History.newInstance();
-		// Initial content is added here. Tab switches use replace with the same container and
-		// tags.
-		ft.add(R.id.mf_content_fragment, fragment, "FRAGMENT_HISTORY");
-		ft.commit();
+		// Initial content is added here, on a fresh start only: a recreated screen gets its
+		// fragment back from the saved state. Tab switches use replace with the same container
+		// and tags.
+		if(savedInstanceState == null){
+			FragmentManager fm = getSupportFragmentManager();
+			FragmentTransaction ft= fm.beginTransaction();
+			Fragment fragment=Fragment_History.newInstance();
+			ft.add(R.id.mf_content_fragment, fragment, "FRAGMENT_HISTORY");
+			ft.commit();
+		}
 		
 		history_img_scan.setOnClickListener(this);
 		history_img_aboutus.setOnClickListener(this);

@@ -328,8 +328,9 @@ public class Activity_NewFood extends Activity implements android.view.View.OnCl
 	
 	@Override
 	protected void onActivityResult(int requestCode,int resultCode,Intent data) {
-		// resultCode is not consulted in any branch, so each branch relies on its own null checks.
-		if(requestCode == REQUEST_TAKE_PHOTO){
+		// Only a camera result of RESULT_OK is read, so a cancelled shot keeps the slot's image.
+		// The other branches rely on their own null checks.
+		if(requestCode == REQUEST_TAKE_PHOTO && resultCode == RESULT_OK){
 			handleBigCameraPhoto();
 		}else if(requestCode == PICK_FROM_GALLERY){
 			// Any failure while opening or decoding the picked image is swallowed, and the slot
@@ -338,6 +339,7 @@ public class Activity_NewFood extends Activity implements android.view.View.OnCl
 				Uri imageUri = data.getData();
 				InputStream imageStream = getContentResolver().openInputStream(imageUri);
 				Bitmap selectedImage = BitmapFactory.decodeStream(imageStream);
+				imageStream.close();
 				
 				// The gallery image is scaled so its longer side is 400 px before it is stored in
 				// the slot.

@@ -141,6 +141,29 @@ public class Activity_NewFood_BACKUP extends Activity implements View.OnClickLis
 		anewfood_img_pic3.setOnLongClickListener(this);
 		anewfood_img_pic4.setOnLongClickListener(this);
 
+		// A screen recreated while the camera or the crop screen was in front gets back its slot
+		// index, and each filled slot its photo from the slot's temp file.
+		if (savedInstanceState != null) {
+			INDEX_IMAGE = savedInstanceState.getInt("INDEX_IMAGE");
+			boolean[] filled = savedInstanceState.getBooleanArray("FILLED");
+			if (filled[0]) {
+				uploadbitmap1 = BitmapFactory.decodeFile(mFileTemp1.getPath());
+				anewfood_img_pic1.setImageBitmap(uploadbitmap1);
+			}
+			if (filled[1]) {
+				uploadbitmap2 = BitmapFactory.decodeFile(mFileTemp2.getPath());
+				anewfood_img_pic2.setImageBitmap(uploadbitmap2);
+			}
+			if (filled[2]) {
+				uploadbitmap3 = BitmapFactory.decodeFile(mFileTemp3.getPath());
+				anewfood_img_pic3.setImageBitmap(uploadbitmap3);
+			}
+			if (filled[3]) {
+				uploadbitmap4 = BitmapFactory.decodeFile(mFileTemp4.getPath());
+				anewfood_img_pic4.setImageBitmap(uploadbitmap4);
+			}
+		}
+
 		// The scanned name is hidden when it is empty or the literal text "null". It also stays
 		// empty when the "data" extra is not valid JSON or has no "name".
 		if (name.equals("") || name.equals("null")) {
@@ -151,6 +174,14 @@ public class Activity_NewFood_BACKUP extends Activity implements View.OnClickLis
 		}
 
 		checkEnableSave();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("INDEX_IMAGE", INDEX_IMAGE);
+		outState.putBooleanArray("FILLED", new boolean[] { uploadbitmap1 != null, uploadbitmap2 != null,
+				uploadbitmap3 != null, uploadbitmap4 != null });
 	}
 
 	@Override
@@ -326,8 +357,9 @@ public class Activity_NewFood_BACKUP extends Activity implements View.OnClickLis
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// The camera has written into the slot's temp file, so cropping starts from that file.
-		if (requestCode == PICK_FROM_CAMERA) {
+		// After a shot the camera has written into the slot's temp file, so cropping starts from
+		// that file. A cancelled camera starts no crop.
+		if (requestCode == PICK_FROM_CAMERA && resultCode == RESULT_OK) {
 			startCropImage();
 		} else if (requestCode == PICK_FROM_GALLERY) {
 			try {
@@ -471,7 +503,8 @@ public class Activity_NewFood_BACKUP extends Activity implements View.OnClickLis
 	public void dialogShowMessage(String topic, String message) {
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
 
-		// set dialog message
+		// set dialog title and message
+		alertDialogBuilder.setTitle(topic);
 		alertDialogBuilder.setMessage(message);
 		alertDialogBuilder.setCancelable(false).setPositiveButton(
 				getResources().getString(R.string.lb_ok), new DialogInterface.OnClickListener() {

@@ -41,15 +41,16 @@ public class Activity_Splashscreen extends Activity {
                 }
                 finally 
                 {
-                	// Runs in finally, so navigation happens even after an interrupt. "1" sends
-                	// first-run users to the agreement; any other value goes to the main screen.
+                	// Runs in finally, so navigation happens even after an interrupt, unless the
+                	// splash was already closed (back). "1" sends first-run users to the agreement;
+                	// any other value goes to the main screen.
                 	AppInfo appinfo = new AppInfo(Activity_Splashscreen.this);
-        			if(appinfo.getFirstTime().equals("1"))
+        			if(!isFinishing() && appinfo.getFirstTime().equals("1"))
         			{
         				Intent intent = new Intent(Activity_Splashscreen.this,Dialog_Agreement.class);	
          				startActivity(intent);	
         			}
-        			else
+        			else if(!isFinishing())
         			{
         				Intent intent = new Intent(Activity_Splashscreen.this,Activity_MainFragment.class);
             			startActivity(intent);	 

@@ -18,6 +18,8 @@ import android.widget.TextView;
 import com.calrorel.foodchoice.database.DatabaseHelper;
 import com.calrorel.foodchoice.fragment.Fragment_FoodChoice_ListFood;
 import com.calrorel.foodchoice.fragment.Fragment_FoodChoice_Suggestion;
+import com.calrorel.foodchoice.listview.SuggestionAdapter;
+import com.calrorel.foodchoice.listview.object.Suggestion;
 import com.calrorel.foodchoice.pref.AppInfo;
 import com.calrorel.foodchoice.pref.ProfileInfo;
 import com.calrorel.foodchoice.pref.SortInfo;
@@ -25,6 +27,8 @@ import com.calrorel.foodchoice.pref.SortInfo;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -102,6 +106,15 @@ public class FoodChoiceTest extends AppTestBase {
 		assertEquals("Keep fat and sodium low.", ((TextView) first.findViewById(R.id.isugestion_txt_message)).getText().toString());
 		click(food, R.id.afoodchoice_ln_topicsuggest);
 		assertRelated(food, "Strawberry milk;Low fat milk;Plain milk;");
+
+		SuggestionAdapter rows = new SuggestionAdapter(food, new ArrayList<>(Arrays.asList(new Suggestion("Diabetes", "Less sugar."), new Suggestion("Empty", ""))));
+		View recycled = rows.getView(1, rows.getView(0, null, advice), advice);
+		assertEquals("", ((TextView) recycled.findViewById(R.id.isugestion_txt_topic)).getText().toString());
+
+		JSONObject alone = new JSONObject(productJson(CHOCOLATE, "NH", "01")).put("relate", new JSONArray());
+		Activity_FoodChoice single = Robolectric.buildActivity(Activity_FoodChoice.class, foodIntent(alone.toString())).setup().get();
+		click(single, R.id.afoodchoice_ln_topicsuggestmessage);
+		assertEquals(1, adviceList(single).getAdapter().getCount());
 	}
 
 	@Test

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -42,8 +43,11 @@ public class MainScreenTest extends AppTestBase {
 
 	@Test
 	public void tabsSwitchAndBackTwiceLeaves() {
-		Activity_MainFragment main = Robolectric.buildActivity(Activity_MainFragment.class).setup().get();
+		ActivityController<Activity_MainFragment> screen = Robolectric.buildActivity(Activity_MainFragment.class).setup();
+		screen.recreate();
+		Activity_MainFragment main = screen.get();
 		assertNotNull(main.getSupportFragmentManager().findFragmentByTag("FRAGMENT_HISTORY"));
+		assertEquals(1, ((ViewGroup) main.findViewById(R.id.mf_content_fragment)).getChildCount());
 		assertEquals("0", new AppInfo(main).getFirstTime());
 		click(main, R.id.history_img_aboutus);
 		await(() -> main.getSupportFragmentManager().findFragmentByTag("FRAGMENT_ABOUTUS") != null);

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -48,10 +49,14 @@ public class NewFoodTest extends AppTestBase {
 		return out.toByteArray();
 	}
 
-	private static <T extends Activity> T open(Class<T> screen) {
+	private static <T extends Activity> ActivityController<T> start(Class<T> screen) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen)
 				.putExtra("data", "{\"name\":\"Coconut water\"}").putExtra("barcode", BARCODE);
-		return Robolectric.buildActivity(screen, intent).setup().visible().get();
+		return Robolectric.buildActivity(screen, intent).setup().visible();
+	}
+
+	private static <T extends Activity> T open(Class<T> screen) {
+		return start(screen).get();
 	}
 
 	/** Taps a slot, picks the gallery and hands back a picked photo of this size. */
@@ -96,6 +101,10 @@ public class NewFoodTest extends AppTestBase {
 		}
 		shadowOf(food).receiveResult(shot, Activity.RESULT_OK, null);
 		assertEquals(150, food.uploadbitmap1.getWidth());
+		click(food, R.id.anewfood_frame_pic1);
+		pressDialogButton(DialogInterface.BUTTON_POSITIVE);
+		shadowOf(food).receiveResult(shadowOf(food).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+		assertEquals(150, food.uploadbitmap1.getWidth());
 
 		fromGallery(food, R.id.anewfood_frame_pic2, 800, 1200);
 		assertEquals(400, food.uploadbitmap2.getHeight());
@@ -124,7 +133,8 @@ public class NewFoodTest extends AppTestBase {
 	public void backupFormCropsEachPhotoAndNeedsAllFour() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Environment.getExternalStorageDirectory().mkdirs();
-		Activity_NewFood_BACKUP food = open(Activity_NewFood_BACKUP.class);
+		ActivityController<Activity_NewFood_BACKUP> screen = start(Activity_NewFood_BACKUP.class);
+		Activity_NewFood_BACKUP food = screen.get();
 		click(food, R.id.anewfood_img_pic1);
 		pressDialogButton(DialogInterface.BUTTON_POSITIVE);
 		Intent shot = shadowOf(food).getNextStartedActivity();
@@ -147,6 +157,11 @@ public class NewFoodTest extends AppTestBase {
 		pressDialogButton(DialogInterface.BUTTON_POSITIVE);
 		assertTrue(server.requests.isEmpty());
 
+		click(food, R.id.anewfood_img_pic4);
+		screen.recreate();
+		food = screen.get();
+		assertEquals(3, food.INDEX_IMAGE);
+		assertEquals(450, food.uploadbitmap3.getWidth());
 		crop(food, fromGallery(food, R.id.anewfood_img_pic4, 300, 200));
 		click(food, R.id.anewfood_img_save);
 		assertSentFourJpegs(food);

@@ -79,6 +79,9 @@ public class Fragment_History extends Fragment implements AdapterView.OnItemClic
 		if(data.size()>0){
 			fragmenthistory_lv_history.setVisibility(View.VISIBLE);
 			fragmenthistory_img_focus.setVisibility(View.GONE);
+		}else{
+			fragmenthistory_lv_history.setVisibility(View.GONE);
+			fragmenthistory_img_focus.setVisibility(View.VISIBLE);
 		}
 		db.close();
 	}

@@ -21,7 +21,7 @@ import java.util.ArrayList;
  */
 public class AboutusAdapter extends BaseAdapter {
     private Activity activity;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     ArrayList<AboutusMenu> data = new ArrayList<AboutusMenu>();
 	    
 	public AboutusAdapter(Activity activity, ArrayList<AboutusMenu> items) {

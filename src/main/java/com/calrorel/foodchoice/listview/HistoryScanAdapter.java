@@ -19,7 +19,7 @@ import java.util.ArrayList;
  */
 public class HistoryScanAdapter extends BaseAdapter {
     private Activity activity;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     ArrayList<HistoryScan> data = new ArrayList<HistoryScan>();
 	    
 	public HistoryScanAdapter(Activity activity, ArrayList<HistoryScan> items) {

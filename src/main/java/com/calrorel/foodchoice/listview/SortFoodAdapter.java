@@ -20,7 +20,7 @@ import java.util.ArrayList;
  */
 public class SortFoodAdapter extends BaseAdapter {
     private Activity activity;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     ArrayList<SortFood> data = new ArrayList<SortFood>();
 	   
 	public SortFoodAdapter(Activity activity, ArrayList<SortFood> items) {

@@ -30,7 +30,7 @@ public class SuggestFoodAdapter extends BaseAdapter{
 	ArrayList<ArrayList<Nutrient>> LIST_SUGGESTNUTRIENT = new ArrayList<ArrayList<Nutrient>>();
 	String SORTTYPE = "";
 	private Activity activity;
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	/**
 	 * The product list and the nutrient list are parallel by position: entry i of the nutrient
 	 * list belongs to product i. Both lists are kept by reference.

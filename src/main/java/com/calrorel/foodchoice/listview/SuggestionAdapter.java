@@ -22,7 +22,7 @@ public class SuggestionAdapter extends BaseAdapter{
 	ArrayList<Suggestion> data = new ArrayList<Suggestion>();
 
 	private Activity activity;
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	public SuggestionAdapter(Activity a, ArrayList<Suggestion> d) {
 		activity = a;
 		data = d;
@@ -67,11 +67,14 @@ public class SuggestionAdapter extends BaseAdapter{
 			holder = (ViewHolder) vi.getTag();
 
 		}
-		// Topic and message are set only when the message is non-empty. A null message throws
-		// here.
+		// Topic and message are shown only when the message is non-empty; otherwise the row,
+		// which may be a recycled one, is cleared. A null message throws here.
 		if(!data.get(position).getMessage().equals("")) {
 			holder.isugestion_txt_topic.setText(data.get(position).getTopic());
 			holder.isugestion_txt_message.setText(data.get(position).getMessage());
+		} else {
+			holder.isugestion_txt_topic.setText("");
+			holder.isugestion_txt_message.setText("");
 		}
 
 		return vi;

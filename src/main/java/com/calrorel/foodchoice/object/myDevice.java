@@ -77,7 +77,7 @@ public class  myDevice{
         TelephonyManager mTelephonyMgr;
         mTelephonyMgr = (TelephonyManager)
                 ((Activity)context).getSystemService(Context.TELEPHONY_SERVICE);
-        Log.d("Tracking", mTelephonyMgr.getDeviceId());
+        Log.d("Tracking", mTelephonyMgr.getDeviceId() + "");
         return mTelephonyMgr.getDeviceId();
 
     }
@@ -89,7 +89,7 @@ public class  myDevice{
         TelephonyManager mTelephonyMgr;
         mTelephonyMgr = (TelephonyManager)
                 context.getSystemService(Context.TELEPHONY_SERVICE);
-        Log.d("Tracking", mTelephonyMgr.getDeviceId());
+        Log.d("Tracking", mTelephonyMgr.getDeviceId() + "");
         return mTelephonyMgr.getDeviceId();
 
     }

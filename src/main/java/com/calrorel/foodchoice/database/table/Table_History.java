@@ -112,6 +112,7 @@ public class Table_History {
 		// Reports only whether at least one row has this barcode; no row data is read.
 		if(c!=null && c.moveToNext()){
 			result = true;
+			c.close();
 		} else {
 			c.close();
 		}
@@ -135,6 +136,7 @@ public class Table_History {
 			// Rows are sorted by id descending, so the first holds the maximum; a maximum of 7
 			// gives 8.
 			result = Integer.parseInt(id)+1;
+			c.close();
 		} else {
 			c.close();
 		}
