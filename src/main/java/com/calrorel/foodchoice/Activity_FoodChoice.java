@@ -191,7 +191,7 @@ public class Activity_FoodChoice extends FragmentActivity implements View.OnClic
 			LinearLayout inutrient_bg1 = (LinearLayout) findViewById(R.id.inutrient_bg1);
 			TextView inutrient_name1 = (TextView) findViewById(R.id.inutrient_name1);
 			TextView inutrient_portion1 = (TextView) findViewById(R.id.inutrient_portion1);
-			View inutrient_color1 = (View) findViewById(R.id.inutrient_color1);
+			View inutrient_color1 = findViewById(R.id.inutrient_color1);
 			TextView inutrient_persentage1 = (TextView) findViewById(R.id.inutrient_persentage1);
 			inutrient_name1.setText(LIST_SCANNUTRIENT.get(0).getName());
 			inutrient_portion1.setText(LIST_SCANNUTRIENT.get(0).getValue() + " " + LIST_SCANNUTRIENT.get(0).getUnit());
@@ -201,7 +201,7 @@ public class Activity_FoodChoice extends FragmentActivity implements View.OnClic
 			LinearLayout inutrient_bg2 = (LinearLayout) findViewById(R.id.inutrient_bg2);
 			TextView inutrient_name2 = (TextView) findViewById(R.id.inutrient_name2);
 			TextView inutrient_portion2 = (TextView) findViewById(R.id.inutrient_portion2);
-			View inutrient_color2 = (View) findViewById(R.id.inutrient_color2);
+			View inutrient_color2 = findViewById(R.id.inutrient_color2);
 			TextView inutrient_persentage2 = (TextView) findViewById(R.id.inutrient_persentage2);
 			inutrient_name2.setText(LIST_SCANNUTRIENT.get(1).getName());
 			inutrient_portion2.setText(LIST_SCANNUTRIENT.get(1).getValue() + " " + LIST_SCANNUTRIENT.get(1).getUnit());
@@ -211,7 +211,7 @@ public class Activity_FoodChoice extends FragmentActivity implements View.OnClic
 			LinearLayout inutrient_bg3 = (LinearLayout) findViewById(R.id.inutrient_bg3);
 			TextView inutrient_name3 = (TextView) findViewById(R.id.inutrient_name3);
 			TextView inutrient_portion3 = (TextView) findViewById(R.id.inutrient_portion3);
-			View inutrient_color3 = (View) findViewById(R.id.inutrient_color3);
+			View inutrient_color3 = findViewById(R.id.inutrient_color3);
 			TextView inutrient_persentage3 = (TextView) findViewById(R.id.inutrient_persentage3);
 			inutrient_name3.setText(LIST_SCANNUTRIENT.get(2).getName());
 			inutrient_portion3.setText(LIST_SCANNUTRIENT.get(2).getValue() + " " + LIST_SCANNUTRIENT.get(2).getUnit());
@@ -221,7 +221,7 @@ public class Activity_FoodChoice extends FragmentActivity implements View.OnClic
 			LinearLayout inutrient_bg4 = (LinearLayout) findViewById(R.id.inutrient_bg4);
 			TextView inutrient_name4 = (TextView) findViewById(R.id.inutrient_name4);
 			TextView inutrient_portion4 = (TextView) findViewById(R.id.inutrient_portion4);
-			View inutrient_color4 = (View) findViewById(R.id.inutrient_color4);
+			View inutrient_color4 = findViewById(R.id.inutrient_color4);
 			TextView inutrient_persentage4 = (TextView) findViewById(R.id.inutrient_persentage4);
 			inutrient_name4.setText(LIST_SCANNUTRIENT.get(3).getName());
 			inutrient_portion4.setText(LIST_SCANNUTRIENT.get(3).getValue() + " " + LIST_SCANNUTRIENT.get(3).getUnit());
@@ -231,7 +231,7 @@ public class Activity_FoodChoice extends FragmentActivity implements View.OnClic
 			LinearLayout inutrient_bg5 = (LinearLayout) findViewById(R.id.inutrient_bg5);
 			TextView inutrient_name5 = (TextView) findViewById(R.id.inutrient_name5);
 			TextView inutrient_portion5 = (TextView) findViewById(R.id.inutrient_portion5);
-			View inutrient_color5 = (View) findViewById(R.id.inutrient_color5);
+			View inutrient_color5 = findViewById(R.id.inutrient_color5);
 			TextView inutrient_persentage5 = (TextView) findViewById(R.id.inutrient_persentage5);
 			inutrient_name5.setText(LIST_SCANNUTRIENT.get(4).getName());
 			inutrient_portion5.setText(LIST_SCANNUTRIENT.get(4).getValue() + " " + LIST_SCANNUTRIENT.get(4).getUnit());
@@ -241,7 +241,7 @@ public class Activity_FoodChoice extends FragmentActivity implements View.OnClic
 			LinearLayout inutrient_bg6 = (LinearLayout) findViewById(R.id.inutrient_bg6);
 			TextView inutrient_name6 = (TextView) findViewById(R.id.inutrient_name6);
 			TextView inutrient_portion6 = (TextView) findViewById(R.id.inutrient_portion6);
-			View inutrient_color6 = (View) findViewById(R.id.inutrient_color6);
+			View inutrient_color6 = findViewById(R.id.inutrient_color6);
 			TextView inutrient_persentage6 = (TextView) findViewById(R.id.inutrient_persentage6);
 			inutrient_name6.setText(LIST_SCANNUTRIENT.get(5).getName());
 			inutrient_portion6.setText(LIST_SCANNUTRIENT.get(5).getValue() + " " + LIST_SCANNUTRIENT.get(5).getUnit());

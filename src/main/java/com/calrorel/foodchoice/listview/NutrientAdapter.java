@@ -44,12 +44,12 @@ public class NutrientAdapter extends BaseAdapter {
             grid = new View(mContext);
             grid = inflater.inflate(R.layout.item_nutrient, null);
         } else {
-            grid = (View) convertView;
+            grid = convertView;
         }
         TextView inutrient_name = (TextView)grid.findViewById(R.id.inutrient_name);
         TextView inutrient_portion = (TextView)grid.findViewById(R.id.inutrient_portion);
         TextView inutrient_persentage = (TextView)grid.findViewById(R.id.inutrient_persentage);
-        View inutrient_color = (View)grid.findViewById(R.id.inutrient_color);
+        View inutrient_color = grid.findViewById(R.id.inutrient_color);
         inutrient_name.setText(data.get(position).getName());
         // For example, value "12" and unit "g" show as "12 g".
         inutrient_portion.setText(data.get(position).getValue()+" "+data.get(position).getUnit());

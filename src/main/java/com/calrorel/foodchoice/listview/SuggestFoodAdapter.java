@@ -81,42 +81,42 @@ public class SuggestFoodAdapter extends BaseAdapter{
 			holder.inutrient_bg1=(LinearLayout)vi.findViewById(R.id.inutrient_bg1);
 			holder.inutrient_name1 = (TextView) vi.findViewById(R.id.inutrient_name1);
 			holder.inutrient_portion1 = (TextView) vi.findViewById(R.id.inutrient_portion1);
-			holder.inutrient_color1 = (View)vi.findViewById(R.id.inutrient_color1);
+			holder.inutrient_color1 = vi.findViewById(R.id.inutrient_color1);
 			holder.inutrient_persentage1 = (TextView) vi.findViewById(R.id.inutrient_persentage1);
 
 			//nutrient bg2
 			holder.inutrient_bg2=(LinearLayout)vi.findViewById(R.id.inutrient_bg2);
 			holder.inutrient_name2 = (TextView) vi.findViewById(R.id.inutrient_name2);
 			holder.inutrient_portion2 = (TextView) vi.findViewById(R.id.inutrient_portion2);
-			holder.inutrient_color2 = (View)vi.findViewById(R.id.inutrient_color2);
+			holder.inutrient_color2 = vi.findViewById(R.id.inutrient_color2);
 			holder.inutrient_persentage2 = (TextView) vi.findViewById(R.id.inutrient_persentage2);
 
 			//nutrient bg3
 			holder.inutrient_bg3=(LinearLayout)vi.findViewById(R.id.inutrient_bg3);
 			holder.inutrient_name3 = (TextView) vi.findViewById(R.id.inutrient_name3);
 			holder.inutrient_portion3 = (TextView) vi.findViewById(R.id.inutrient_portion3);
-			holder.inutrient_color3 = (View)vi.findViewById(R.id.inutrient_color3);
+			holder.inutrient_color3 = vi.findViewById(R.id.inutrient_color3);
 			holder.inutrient_persentage3 = (TextView) vi.findViewById(R.id.inutrient_persentage3);
 
 			//nutrient bg4
 			holder.inutrient_bg4=(LinearLayout)vi.findViewById(R.id.inutrient_bg4);
 			holder.inutrient_name4 = (TextView) vi.findViewById(R.id.inutrient_name4);
 			holder.inutrient_portion4 = (TextView) vi.findViewById(R.id.inutrient_portion4);
-			holder.inutrient_color4 = (View)vi.findViewById(R.id.inutrient_color4);
+			holder.inutrient_color4 = vi.findViewById(R.id.inutrient_color4);
 			holder.inutrient_persentage4 = (TextView) vi.findViewById(R.id.inutrient_persentage4);
 
 			//nutrient bg 5
 			holder.inutrient_bg5=(LinearLayout)vi.findViewById(R.id.inutrient_bg5);
 			holder.inutrient_name5 = (TextView) vi.findViewById(R.id.inutrient_name5);
 			holder.inutrient_portion5 = (TextView) vi.findViewById(R.id.inutrient_portion5);
-			holder.inutrient_color5 = (View)vi.findViewById(R.id.inutrient_color5);
+			holder.inutrient_color5 = vi.findViewById(R.id.inutrient_color5);
 			holder.inutrient_persentage5 = (TextView) vi.findViewById(R.id.inutrient_persentage5);
 
 			//nutrient bg 6
 			holder.inutrient_bg6=(LinearLayout)vi.findViewById(R.id.inutrient_bg6);
 			holder.inutrient_name6 = (TextView) vi.findViewById(R.id.inutrient_name6);
 			holder.inutrient_portion6 = (TextView) vi.findViewById(R.id.inutrient_portion6);
-			holder.inutrient_color6 = (View)vi.findViewById(R.id.inutrient_color6);
+			holder.inutrient_color6 = vi.findViewById(R.id.inutrient_color6);
 			holder.inutrient_persentage6 = (TextView) vi.findViewById(R.id.inutrient_persentage6);
 
 			holder.afoodchoice_ln_sugarcontent = (LinearLayout) vi.findViewById(R.id.afoodchoice_ln_sugarcontent);

@@ -55,20 +55,20 @@ public class  myDevice{
     //check hardware
     public int hasAccelerometer(){
         // Feature checks return 1 or 0 rather than a boolean.
-        return ((Context) context).getPackageManager()
+        return context.getPackageManager()
                 .hasSystemFeature(PackageManager.FEATURE_SENSOR_ACCELEROMETER) ? 1 : 0;
     }
     public  int hasMagnetic(){
-        return ((Context) context).getPackageManager()
+        return context.getPackageManager()
                 .hasSystemFeature(PackageManager.FEATURE_SENSOR_COMPASS) ? 1 : 0;
     }
     public  int hasGPS(){
-        return ((Context) context).getPackageManager()
+        return context.getPackageManager()
                 .hasSystemFeature(PackageManager.FEATURE_LOCATION_GPS) ? 1 : 0;
     }
 
     public  int hasGyroscope(){
-        return ((Context) context).getPackageManager()
+        return context.getPackageManager()
                 .hasSystemFeature(PackageManager.FEATURE_SENSOR_GYROSCOPE) ? 1 : 0;
     }
 
