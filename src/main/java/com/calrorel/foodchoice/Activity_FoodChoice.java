@@ -274,7 +274,6 @@ public class Activity_FoodChoice extends FragmentActivity implements View.OnClic
 
 	// This Method is used for Setting Default Sort Menu
 	public void setUINutrientSelected(LinearLayout l1, LinearLayout l2, LinearLayout l3, LinearLayout l4, LinearLayout l5, LinearLayout l6) {
-		String[] sort = getResources().getStringArray(R.array.sortcode_food);
 		l1.setBackgroundResource(R.drawable.border_grey_radius);
 		l2.setBackgroundResource(R.drawable.border_grey_radius);
 		l3.setBackgroundResource(R.drawable.border_grey_radius);
@@ -521,8 +520,6 @@ public class Activity_FoodChoice extends FragmentActivity implements View.OnClic
 
 	@Override
 	public void onClick(View v) {
-		String[] sort = getResources().getStringArray(R.array.sort_food);
-		String[] sorttag = getResources().getStringArray(R.array.sortcode_food);
 		SortInfo sort_id = new SortInfo(this);
 		Log.d("foodchoice_tagname", "" + v.getTag());
 		if (v.getId() == R.id.afoodchoice_img_sort) {

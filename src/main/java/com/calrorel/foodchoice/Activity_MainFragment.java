@@ -187,8 +187,6 @@ public class Activity_MainFragment extends FragmentActivity implements View.OnCl
 	public void onActivityResult(int requestCode,int resultCode,Intent intent){
 		 if (requestCode == REQUEST_QR_SCAN && resultCode == RESULT_OK) {
 			 String content= intent.getStringExtra("CONTENT");
-			 intent.getStringExtra("FORMAT");
-			 intent.getStringExtra("TYPE");
 			 // Kept so the new food form and the savedata request can send the scanned code later.
 			 BARCODE=content;
 			 serviceLoadDataSort(content);

@@ -109,23 +109,6 @@ public class Activity_NewFood extends Activity implements android.view.View.OnCl
 		
 		anewfood_img_save = (TextView) findViewById(R.id.anewfood_img_save);
 		
-		TextView ahistoryTxtTopic = (TextView) findViewById(R.id.ahistory_txt_topic);
-		TextView ahistoryTxt1 = (TextView) findViewById(R.id.ahistory_txt_1);
-		TextView ahistoryTxtDesc1 = (TextView) findViewById(R.id.ahistory_txt_desc1);
-		TextView ahistoryTxtDescEn1 = (TextView) findViewById(R.id.ahistory_txt_descen1);
-
-		TextView ahistoryTxt2 = (TextView) findViewById(R.id.ahistory_txt_2);
-		TextView ahistoryTxtDesc2 = (TextView) findViewById(R.id.ahistory_txt_desc2);
-		TextView ahistoryTxtDescEn2 = (TextView) findViewById(R.id.ahistory_txt_descen2);
-		
-		TextView ahistoryTxt3 = (TextView) findViewById(R.id.ahistory_txt_3);
-		TextView ahistoryTxtDesc3 = (TextView) findViewById(R.id.ahistory_txt_desc3);
-		TextView ahistoryTxtDescEn3 = (TextView) findViewById(R.id.ahistory_txt_descen3);		
-
-		TextView ahistoryTxt4 = (TextView) findViewById(R.id.ahistory_txt_4);
-		TextView ahistoryTxtDesc4 = (TextView) findViewById(R.id.ahistory_txt_desc4);
-		TextView ahistoryTxtDescEn4 = (TextView) findViewById(R.id.ahistory_txt_descen4);
-		
 		anewfood_txt_scanname = (TextView) findViewById(R.id.anewfood_txt_scanname);
 		anewfood_txt_scanname1 = (TextView) findViewById(R.id.anewfood_txt_scanname1);
 		anewfood_txt_scanname2 = (TextView) findViewById(R.id.anewfood_txt_scanname2);
@@ -592,7 +575,6 @@ public class Activity_NewFood extends Activity implements android.view.View.OnCl
 	            photoFile = createImageFile();
 	        } catch (IOException ex) {
 	        }
-	        Environment.getExternalStorageState();
 	        // Continue only if the File was successfully created
 	        if (photoFile != null) {
 	            // With EXTRA_OUTPUT set, the camera writes the full-size photo to this file. The

@@ -107,20 +107,6 @@ public class Activity_NewFood_BACKUP extends Activity implements View.OnClickLis
 
 		anewfood_img_save = (TextView) findViewById(R.id.anewfood_img_save);
 
-		TextView ahistoryTxtTopic = (TextView) findViewById(R.id.ahistory_txt_topic);
-		TextView ahistoryTxt1 = (TextView) findViewById(R.id.ahistory_txt_1);
-		TextView ahistoryTxtDesc1 = (TextView) findViewById(R.id.ahistory_txt_desc1);
-		TextView ahistoryTxtDescen1 = (TextView) findViewById(R.id.ahistory_txt_descen1);
-		TextView ahistoryTxt2 = (TextView) findViewById(R.id.ahistory_txt_2);
-		TextView ahistoryTxtDesc2 = (TextView) findViewById(R.id.ahistory_txt_desc2);
-		TextView ahistoryTxtDescen2 = (TextView) findViewById(R.id.ahistory_txt_descen2);
-		TextView ahistoryTxt3 = (TextView) findViewById(R.id.ahistory_txt_3);
-		TextView ahistoryTxtDesc3 = (TextView) findViewById(R.id.ahistory_txt_desc3);
-		TextView ahistoryTxtDescen3 = (TextView) findViewById(R.id.ahistory_txt_descen3);
-
-		TextView ahistoryTxt4 = (TextView) findViewById(R.id.ahistory_txt_4);
-		TextView ahistoryTxtDesc4 = (TextView) findViewById(R.id.ahistory_txt_desc4);
-		TextView ahistoryTxtDescen4 = (TextView) findViewById(R.id.ahistory_txt_descen4);
 
 		anewfood_txt_scanname = (TextView) findViewById(R.id.anewfood_txt_scanname);
 

@@ -45,7 +45,6 @@ public class Activity_Profile extends Activity implements AdapterView.OnItemClic
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_profile);
 		tf = Typeface.createFromAsset(getAssets(), "fonts/rsu_regular.ttf");            
-		TextView view = (TextView) findViewById(R.id.as_txt_topic);
 		as_txt_agreement = (TextView) findViewById(R.id.as_txt_agreement);
 		as_txt_agreement.setOnClickListener(this);
 		

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.calrorel.foodchoice.listview.SortFoodAdapter;
 import com.calrorel.foodchoice.listview.object.SortFood;
@@ -29,7 +28,6 @@ public class Activity_SortSetting extends Activity implements AdapterView.OnItem
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_sort);
 		Typeface.createFromAsset(getAssets(), "fonts/rsu_regular.ttf");            
-		TextView view = (TextView) findViewById(R.id.as_txt_topic);
 		
 		as_lv_sort = (ListView)findViewById(R.id.as_lv_sort);
 		as_lv_sort.setOnItemClickListener(this);

@@ -41,7 +41,6 @@ public class NutrientAdapter extends BaseAdapter {
         LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // No ViewHolder is used here, so all four views are looked up on every bind.
         if (convertView == null) {
-            grid = new View(mContext);
             grid = inflater.inflate(R.layout.item_nutrient, null);
         } else {
             grid = convertView;

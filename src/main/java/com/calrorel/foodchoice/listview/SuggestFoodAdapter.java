@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.calrorel.foodchoice.R;
 import com.calrorel.foodchoice.listview.object.Nutrient;
 import com.calrorel.foodchoice.listview.object.Product;
-import com.calrorel.foodchoice.pref.SortInfo;
 
 import java.util.ArrayList;
 
@@ -258,8 +257,6 @@ public class SuggestFoodAdapter extends BaseAdapter{
 	 * whose tag equals SORTTYPE. If none matches, all cells stay grey.
 	 */
 	public void setUINutrientSelected(LinearLayout data1,LinearLayout data2,LinearLayout data3,LinearLayout data4,LinearLayout data5,LinearLayout data6){
-		SortInfo m_SortInfo = new SortInfo(activity);
-		String[] SORTCODE = activity.getResources().getStringArray(R.array.sortcode_food);
 		// Every cell is reset to grey first so that a recycled row does not keep the red border
 		// from the row it showed before.
 		data1.setBackgroundResource(R.drawable.border_grey_radius);

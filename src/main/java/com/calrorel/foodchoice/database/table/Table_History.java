@@ -98,7 +98,6 @@ public class Table_History {
 		return data;
 	}
 	public boolean getHistoryByBarcode(SQLiteDatabase db,String barcode) {
-		ArrayList<DB_History> data = new ArrayList<DB_History>();
 		boolean result = false; 
 		String[] columns = {ID,DATETIME,BARCODE,NAME};
 

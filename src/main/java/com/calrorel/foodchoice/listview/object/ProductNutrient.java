@@ -5,7 +5,6 @@ package com.calrorel.foodchoice.listview.object;
  */
 public class ProductNutrient {
 
-    private String String;
     private String type_sort;
     private String name;
     private String type;
