@@ -40,9 +40,7 @@ public class Dialog_Agreement extends Activity {
 	public void onBackPressed() {
 	   super.onBackPressed();
 	   	
-	   	Intent returnintent = new Intent();
-		// 0 is the value of RESULT_CANCELED.
-		setResult(0); 
+		setResult(RESULT_CANCELED);
 		finish();
 	}
 	
