@@ -37,9 +37,9 @@ public class Activity_Aboutus_HowTo extends FragmentActivity implements
 
 		List<Fragment> fragments = null;
 		ViewPager pager = (ViewPager) findViewById(R.id.viewpager);
-		HowToPageAdapter myProfilePager = new HowToPageAdapter(
+		HowToPageAdapter howToPager = new HowToPageAdapter(
 				getSupportFragmentManager(), fragments);
-		pager.setAdapter(myProfilePager);
+		pager.setAdapter(howToPager);
 
 		CirclePageIndicator indicator = (CirclePageIndicator) findViewById(R.id.indicator);
 		// The pager receives its adapter first, so the indicator binds to a pager that already has

@@ -115,7 +115,7 @@ public class Activity_FoodChoice extends FragmentActivity implements View.OnClic
 		String DATA = getIntent().getStringExtra("data");
 		// Put Default Sorting
 		SortInfo sort = new SortInfo(this);
-		SORTTYPE = sort.getSortCde();
+		SORTTYPE = sort.getSortCode();
 
 		afoodchoice_txt_topicsuggest = (TextView) findViewById(R.id.afoodchoice_txt_topicsuggest);
 		afoodchoice_txt_topicsuggestmessage = (TextView) findViewById(R.id.afoodchoice_txt_topicsuggestmessage);
@@ -195,7 +195,7 @@ public class Activity_FoodChoice extends FragmentActivity implements View.OnClic
 			TextView inutrient_persentage1 = (TextView) findViewById(R.id.inutrient_persentage1);
 			inutrient_name1.setText(LIST_SCANNUTRIENT.get(0).getName());
 			inutrient_portion1.setText(LIST_SCANNUTRIENT.get(0).getValue() + " " + LIST_SCANNUTRIENT.get(0).getUnit());
-			inutrient_color1.setBackgroundColor(getColor(LIST_SCANNUTRIENT.get(0).getType().trim(), LIST_SCANNUTRIENT.get(0).geTypeEng(), SCAN_PRODUCT.getGroupid()));
+			inutrient_color1.setBackgroundColor(getColor(LIST_SCANNUTRIENT.get(0).getType().trim(), LIST_SCANNUTRIENT.get(0).getTypeEng(), SCAN_PRODUCT.getGroupid()));
 			inutrient_persentage1.setText(LIST_SCANNUTRIENT.get(0).getPercent());
 			// Scan Nutrient 2
 			LinearLayout inutrient_bg2 = (LinearLayout) findViewById(R.id.inutrient_bg2);
@@ -205,7 +205,7 @@ public class Activity_FoodChoice extends FragmentActivity implements View.OnClic
 			TextView inutrient_persentage2 = (TextView) findViewById(R.id.inutrient_persentage2);
 			inutrient_name2.setText(LIST_SCANNUTRIENT.get(1).getName());
 			inutrient_portion2.setText(LIST_SCANNUTRIENT.get(1).getValue() + " " + LIST_SCANNUTRIENT.get(1).getUnit());
-			inutrient_color2.setBackgroundColor(getColor(LIST_SCANNUTRIENT.get(1).getType().trim(), LIST_SCANNUTRIENT.get(1).geTypeEng(), SCAN_PRODUCT.getGroupid()));
+			inutrient_color2.setBackgroundColor(getColor(LIST_SCANNUTRIENT.get(1).getType().trim(), LIST_SCANNUTRIENT.get(1).getTypeEng(), SCAN_PRODUCT.getGroupid()));
 			inutrient_persentage2.setText(LIST_SCANNUTRIENT.get(1).getPercent());
 			// Scan Nutrient 3
 			LinearLayout inutrient_bg3 = (LinearLayout) findViewById(R.id.inutrient_bg3);
@@ -215,7 +215,7 @@ public class Activity_FoodChoice extends FragmentActivity implements View.OnClic
 			TextView inutrient_persentage3 = (TextView) findViewById(R.id.inutrient_persentage3);
 			inutrient_name3.setText(LIST_SCANNUTRIENT.get(2).getName());
 			inutrient_portion3.setText(LIST_SCANNUTRIENT.get(2).getValue() + " " + LIST_SCANNUTRIENT.get(2).getUnit());
-			inutrient_color3.setBackgroundColor(getColor(LIST_SCANNUTRIENT.get(2).getType().trim(), LIST_SCANNUTRIENT.get(2).geTypeEng(), SCAN_PRODUCT.getGroupid()));
+			inutrient_color3.setBackgroundColor(getColor(LIST_SCANNUTRIENT.get(2).getType().trim(), LIST_SCANNUTRIENT.get(2).getTypeEng(), SCAN_PRODUCT.getGroupid()));
 			inutrient_persentage3.setText(LIST_SCANNUTRIENT.get(2).getPercent());
 			// Scan Nutrient 4
 			LinearLayout inutrient_bg4 = (LinearLayout) findViewById(R.id.inutrient_bg4);
@@ -225,7 +225,7 @@ public class Activity_FoodChoice extends FragmentActivity implements View.OnClic
 			TextView inutrient_persentage4 = (TextView) findViewById(R.id.inutrient_persentage4);
 			inutrient_name4.setText(LIST_SCANNUTRIENT.get(3).getName());
 			inutrient_portion4.setText(LIST_SCANNUTRIENT.get(3).getValue() + " " + LIST_SCANNUTRIENT.get(3).getUnit());
-			inutrient_color4.setBackgroundColor(getColor(LIST_SCANNUTRIENT.get(3).getType().trim(), LIST_SCANNUTRIENT.get(3).geTypeEng(), SCAN_PRODUCT.getGroupid()));
+			inutrient_color4.setBackgroundColor(getColor(LIST_SCANNUTRIENT.get(3).getType().trim(), LIST_SCANNUTRIENT.get(3).getTypeEng(), SCAN_PRODUCT.getGroupid()));
 			inutrient_persentage4.setText(LIST_SCANNUTRIENT.get(3).getPercent());
 			// Scan Nutrient 5
 			LinearLayout inutrient_bg5 = (LinearLayout) findViewById(R.id.inutrient_bg5);
@@ -235,7 +235,7 @@ public class Activity_FoodChoice extends FragmentActivity implements View.OnClic
 			TextView inutrient_persentage5 = (TextView) findViewById(R.id.inutrient_persentage5);
 			inutrient_name5.setText(LIST_SCANNUTRIENT.get(4).getName());
 			inutrient_portion5.setText(LIST_SCANNUTRIENT.get(4).getValue() + " " + LIST_SCANNUTRIENT.get(4).getUnit());
-			inutrient_color5.setBackgroundColor(getColor(LIST_SCANNUTRIENT.get(4).getType().trim(), LIST_SCANNUTRIENT.get(4).geTypeEng(), SCAN_PRODUCT.getGroupid()));
+			inutrient_color5.setBackgroundColor(getColor(LIST_SCANNUTRIENT.get(4).getType().trim(), LIST_SCANNUTRIENT.get(4).getTypeEng(), SCAN_PRODUCT.getGroupid()));
 			inutrient_persentage5.setText(LIST_SCANNUTRIENT.get(4).getPercent());
 			// Scan Nutrient 6
 			LinearLayout inutrient_bg6 = (LinearLayout) findViewById(R.id.inutrient_bg6);
@@ -245,7 +245,7 @@ public class Activity_FoodChoice extends FragmentActivity implements View.OnClic
 			TextView inutrient_persentage6 = (TextView) findViewById(R.id.inutrient_persentage6);
 			inutrient_name6.setText(LIST_SCANNUTRIENT.get(5).getName());
 			inutrient_portion6.setText(LIST_SCANNUTRIENT.get(5).getValue() + " " + LIST_SCANNUTRIENT.get(5).getUnit());
-			inutrient_color6.setBackgroundColor(getColor(LIST_SCANNUTRIENT.get(5).getType().trim(), LIST_SCANNUTRIENT.get(5).geTypeEng(), SCAN_PRODUCT.getGroupid()));
+			inutrient_color6.setBackgroundColor(getColor(LIST_SCANNUTRIENT.get(5).getType().trim(), LIST_SCANNUTRIENT.get(5).getTypeEng(), SCAN_PRODUCT.getGroupid()));
 			inutrient_persentage6.setText(LIST_SCANNUTRIENT.get(5).getPercent());
 			// Set OnClickLitenner
 
@@ -257,12 +257,12 @@ public class Activity_FoodChoice extends FragmentActivity implements View.OnClic
 			inutrient_bg6.setOnClickListener(this);
 			// Set TAG
 
-			inutrient_bg1.setTag(LIST_SCANNUTRIENT.get(0).geTypeEng());
-			inutrient_bg2.setTag(LIST_SCANNUTRIENT.get(1).geTypeEng());
-			inutrient_bg3.setTag(LIST_SCANNUTRIENT.get(2).geTypeEng());
-			inutrient_bg4.setTag(LIST_SCANNUTRIENT.get(3).geTypeEng());
-			inutrient_bg5.setTag(LIST_SCANNUTRIENT.get(4).geTypeEng());
-			inutrient_bg6.setTag(LIST_SCANNUTRIENT.get(5).geTypeEng());
+			inutrient_bg1.setTag(LIST_SCANNUTRIENT.get(0).getTypeEng());
+			inutrient_bg2.setTag(LIST_SCANNUTRIENT.get(1).getTypeEng());
+			inutrient_bg3.setTag(LIST_SCANNUTRIENT.get(2).getTypeEng());
+			inutrient_bg4.setTag(LIST_SCANNUTRIENT.get(3).getTypeEng());
+			inutrient_bg5.setTag(LIST_SCANNUTRIENT.get(4).getTypeEng());
+			inutrient_bg6.setTag(LIST_SCANNUTRIENT.get(5).getTypeEng());
 			// Set Bg Selected
 			setUINutrientSelected(inutrient_bg1, inutrient_bg2, inutrient_bg3, inutrient_bg4, inutrient_bg5, inutrient_bg6);
 			
@@ -628,8 +628,8 @@ public class Activity_FoodChoice extends FragmentActivity implements View.OnClic
 		SortInfo sort = new SortInfo(this);
 		UserInfo user = new UserInfo(this);
 		// Falls back to the sort code saved in SortInfo, the same source onCreate uses.
-		SORTTYPE = sort.getSortCde();
-		Request_LoadDataSort req = new Request_LoadDataSort("loaddata_sort", sort.getSortCde(), user.getToken(), barcode, profileFormat());
+		SORTTYPE = sort.getSortCode();
+		Request_LoadDataSort req = new Request_LoadDataSort("loaddata_sort", sort.getSortCode(), user.getToken(), barcode, profileFormat());
 		return req;
 	}
 

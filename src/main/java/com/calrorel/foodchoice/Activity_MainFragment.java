@@ -139,7 +139,7 @@ public class Activity_MainFragment extends FragmentActivity implements View.OnCl
 		UserInfo user=new UserInfo(this);
 		// The request carries the stored sort code, the user token, the barcode and the selected
 		// profile codes from profileFormat.
-		Request_LoadDataSort req=new Request_LoadDataSort("loaddata_sort",sort.getSortCde(),user.getToken(),barcode,profileFormat());
+		Request_LoadDataSort req=new Request_LoadDataSort("loaddata_sort",sort.getSortCode(),user.getToken(),barcode,profileFormat());
 		return req;
 	}
 	public String profileFormat(){

@@ -17,7 +17,7 @@ public class Activity_Tutorial extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_splashscreen);		
 		
-		serviceGetDistrict();
+		serviceNewUser();
 	}
 	
 
@@ -28,10 +28,7 @@ public class Activity_Tutorial extends Activity {
 		}
 	};
 			
-	/**
-	 * Despite the name, this sends the NewUser request.
-	 */
-	public void serviceGetDistrict()
+	public void serviceNewUser()
 	{
 		NewUser service = new NewUser(listener_newuser,this,setRequest_NewUser());
 		service.execute("");

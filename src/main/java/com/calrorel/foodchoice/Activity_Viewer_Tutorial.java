@@ -41,8 +41,8 @@ public class Activity_Viewer_Tutorial extends FragmentActivity {
 		
 		List<Fragment> fragments = null;
 		
-		TutorialPageAdapter myProfilePager = new TutorialPageAdapter(getSupportFragmentManager(), fragments);
-		pager.setAdapter(myProfilePager);
+		TutorialPageAdapter tutorialPager = new TutorialPageAdapter(getSupportFragmentManager(), fragments);
+		pager.setAdapter(tutorialPager);
 		
 		CirclePageIndicator indicator = (CirclePageIndicator)findViewById(R.id.indicator);
 		indicator.setViewPager(pager);	

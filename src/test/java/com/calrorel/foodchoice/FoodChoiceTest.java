@@ -124,7 +124,7 @@ public class FoodChoiceTest extends AppTestBase {
 		click(food, R.id.inutrient_bg3);
 		SortInfo sort = new SortInfo(food);
 		assertEquals("3", sort.getSort());
-		assertEquals("FA", sort.getSortCde());
+		assertEquals("FA", sort.getSortCode());
 		await(() -> "FA".equals(lastRequest().get("sort")));
 		assertRelated(food, "Low fat milk;Strawberry milk;Plain milk;");
 		assertTrue(hasBackground(food.findViewById(R.id.inutrient_bg3), R.drawable.border_red_radius));
@@ -155,7 +155,7 @@ public class FoodChoiceTest extends AppTestBase {
 				.findViewById(R.id.isortfood_img_check)).getDrawable()).getCreatedFromResId());
 		list.performItemClick(list, 2, 2);
 		assertEquals(123, shadowOf(setting).getResultCode());
-		assertEquals("SU", new SortInfo(food).getSortCde());
+		assertEquals("SU", new SortInfo(food).getSortCode());
 		shadowOf(food).receiveResult(request, 123, shadowOf(setting).getResultIntent());
 		assertRelated(food, "Plain milk;Low fat milk;Strawberry milk;");
 		assertEquals("SU", lastRequest().get("sort"));
@@ -176,7 +176,7 @@ public class FoodChoiceTest extends AppTestBase {
 		ListView list = (ListView) sort.findViewById(R.id.as_lv_sort);
 		list.performItemClick(list, 4, 4);
 		assertEquals("4", new SortInfo(sort).getSort());
-		assertEquals("NA", new SortInfo(sort).getSortCde());
+		assertEquals("NA", new SortInfo(sort).getSortCode());
 		assertEquals(Activity_MainFragment.class.getName(), shadowOf(sort).getNextStartedActivity().getComponent().getClassName());
 	}
 

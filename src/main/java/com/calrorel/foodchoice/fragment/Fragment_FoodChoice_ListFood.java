@@ -58,7 +58,7 @@ public class Fragment_FoodChoice_ListFood extends Fragment {
 	{
 		View view = inflater.inflate(R.layout.fragment_foodchoice_listfood, null);
 		
-		SORTTYPE = (new SortInfo(getActivity())).getSortCde();
+		SORTTYPE = (new SortInfo(getActivity())).getSortCode();
 		tf = Typeface.createFromAsset(getActivity().getAssets(), "fonts/rsu_regular.ttf");
 		
         // Without a json argument the parse below throws, the lists stay empty and the

@@ -131,7 +131,7 @@ public class Fragment_History extends Fragment implements AdapterView.OnItemClic
 		UserInfo user = new UserInfo(getActivity());
 		// Sends the action "loaddata_sort" with the saved sort code, user token, barcode and
 		// formatted profile.
-		Request_LoadDataSort req = new Request_LoadDataSort("loaddata_sort" , sort.getSortCde(), user.getToken(),barcode,profileFormat());
+		Request_LoadDataSort req = new Request_LoadDataSort("loaddata_sort" , sort.getSortCode(), user.getToken(),barcode,profileFormat());
 		return req;
 	}
     

@@ -69,8 +69,8 @@ public class SuggestFoodAdapter extends BaseAdapter{
 			vi = inflater.inflate(R.layout.item_listsuggestproduct, null);
 			holder = new ViewHolder();
 
-			Typeface Calibri = Typeface.createFromAsset(activity.getAssets(), "fonts/rsu_regular.ttf");
-			Typeface CalibriBold = Typeface.createFromAsset(activity.getAssets(), "fonts/rsu_bold.ttf");
+			Typeface tf = Typeface.createFromAsset(activity.getAssets(), "fonts/rsu_regular.ttf");
+			Typeface tf_bold = Typeface.createFromAsset(activity.getAssets(), "fonts/rsu_bold.ttf");
 
 			holder.afoodchoice_txt_scanname=(TextView)vi.findViewById(R.id.afoodchoice_txt_scanname);
 			holder.afoodchoice_txt_scanportion = (TextView) vi.findViewById(R.id.afoodchoice_txt_scanportion);
@@ -142,43 +142,43 @@ public class SuggestFoodAdapter extends BaseAdapter{
 		holder.inutrient_portion1.setText(LIST_SUGGESTNUTRIENT.get(position).get(0).getValue()+" "+LIST_SUGGESTNUTRIENT.get(position).get(0).getUnit());
 		// The Thai-side type is trimmed before it is matched against the level texts. The English
 		// type and the full group id choose the palette.
-		holder.inutrient_color1.setBackgroundColor(getColor(LIST_SUGGESTNUTRIENT.get(position).get(0).getType().trim(),LIST_SUGGESTNUTRIENT.get(position).get(0).geTypeEng(),GID));
+		holder.inutrient_color1.setBackgroundColor(getColor(LIST_SUGGESTNUTRIENT.get(position).get(0).getType().trim(),LIST_SUGGESTNUTRIENT.get(position).get(0).getTypeEng(),GID));
 		holder.inutrient_persentage1.setText(LIST_SUGGESTNUTRIENT.get(position).get(0).getPercent());
 
 		holder.inutrient_name2.setText(LIST_SUGGESTNUTRIENT.get(position).get(1).getName());
 		holder.inutrient_portion2.setText(LIST_SUGGESTNUTRIENT.get(position).get(1).getValue()+" "+LIST_SUGGESTNUTRIENT.get(position).get(1).getUnit());
-		holder.inutrient_color2.setBackgroundColor(getColor(LIST_SUGGESTNUTRIENT.get(position).get(1).getType().trim(),LIST_SUGGESTNUTRIENT.get(position).get(1).geTypeEng(),GID));
+		holder.inutrient_color2.setBackgroundColor(getColor(LIST_SUGGESTNUTRIENT.get(position).get(1).getType().trim(),LIST_SUGGESTNUTRIENT.get(position).get(1).getTypeEng(),GID));
 		holder.inutrient_persentage2.setText(LIST_SUGGESTNUTRIENT.get(position).get(1).getPercent());
 
 		holder.inutrient_name3.setText(LIST_SUGGESTNUTRIENT.get(position).get(2).getName());
 		holder.inutrient_portion3.setText(LIST_SUGGESTNUTRIENT.get(position).get(2).getValue()+" "+LIST_SUGGESTNUTRIENT.get(position).get(2).getUnit());
-		holder.inutrient_color3.setBackgroundColor(getColor(LIST_SUGGESTNUTRIENT.get(position).get(2).getType().trim(),LIST_SUGGESTNUTRIENT.get(position).get(2).geTypeEng(),GID));
+		holder.inutrient_color3.setBackgroundColor(getColor(LIST_SUGGESTNUTRIENT.get(position).get(2).getType().trim(),LIST_SUGGESTNUTRIENT.get(position).get(2).getTypeEng(),GID));
 		holder.inutrient_persentage3.setText(LIST_SUGGESTNUTRIENT.get(position).get(2).getPercent());
 
 		holder.inutrient_name4.setText(LIST_SUGGESTNUTRIENT.get(position).get(3).getName());
 		holder.inutrient_portion4.setText(LIST_SUGGESTNUTRIENT.get(position).get(3).getValue()+" "+LIST_SUGGESTNUTRIENT.get(position).get(3).getUnit());
-		holder.inutrient_color4.setBackgroundColor(getColor(LIST_SUGGESTNUTRIENT.get(position).get(3).getType().trim(),LIST_SUGGESTNUTRIENT.get(position).get(3).geTypeEng(),GID));
+		holder.inutrient_color4.setBackgroundColor(getColor(LIST_SUGGESTNUTRIENT.get(position).get(3).getType().trim(),LIST_SUGGESTNUTRIENT.get(position).get(3).getTypeEng(),GID));
 		holder.inutrient_persentage4.setText(LIST_SUGGESTNUTRIENT.get(position).get(3).getPercent());
 
 		holder.inutrient_name5.setText(LIST_SUGGESTNUTRIENT.get(position).get(4).getName());
 		holder.inutrient_portion5.setText(LIST_SUGGESTNUTRIENT.get(position).get(4).getValue()+" "+LIST_SUGGESTNUTRIENT.get(position).get(4).getUnit());
-		holder.inutrient_color5.setBackgroundColor(getColor(LIST_SUGGESTNUTRIENT.get(position).get(4).getType().trim(),LIST_SUGGESTNUTRIENT.get(position).get(4).geTypeEng(),GID));
+		holder.inutrient_color5.setBackgroundColor(getColor(LIST_SUGGESTNUTRIENT.get(position).get(4).getType().trim(),LIST_SUGGESTNUTRIENT.get(position).get(4).getTypeEng(),GID));
 		holder.inutrient_persentage5.setText(LIST_SUGGESTNUTRIENT.get(position).get(4).getPercent());
 
 		holder.inutrient_name6.setText(LIST_SUGGESTNUTRIENT.get(position).get(5).getName());
 		holder.inutrient_portion6.setText(LIST_SUGGESTNUTRIENT.get(position).get(5).getValue()+" "+LIST_SUGGESTNUTRIENT.get(position).get(5).getUnit());
-		holder.inutrient_color6.setBackgroundColor(getColor(LIST_SUGGESTNUTRIENT.get(position).get(5).getType().trim(),LIST_SUGGESTNUTRIENT.get(position).get(5).geTypeEng(),GID));
+		holder.inutrient_color6.setBackgroundColor(getColor(LIST_SUGGESTNUTRIENT.get(position).get(5).getType().trim(),LIST_SUGGESTNUTRIENT.get(position).get(5).getTypeEng(),GID));
 		holder.inutrient_persentage6.setText(LIST_SUGGESTNUTRIENT.get(position).get(5).getPercent());
 
 		// The English type is stored as each cell's tag so setUINutrientSelected can compare it
 		// with SORTTYPE. A recycled row still holds the previous row's tags, so these must be set
 		// before that call.
-		holder.inutrient_bg1.setTag(LIST_SUGGESTNUTRIENT.get(position).get(0).geTypeEng());
-		holder.inutrient_bg2.setTag(LIST_SUGGESTNUTRIENT.get(position).get(1).geTypeEng());
-		holder.inutrient_bg3.setTag(LIST_SUGGESTNUTRIENT.get(position).get(2).geTypeEng());
-		holder.inutrient_bg4.setTag(LIST_SUGGESTNUTRIENT.get(position).get(3).geTypeEng());
-		holder.inutrient_bg5.setTag(LIST_SUGGESTNUTRIENT.get(position).get(4).geTypeEng());
-		holder.inutrient_bg6.setTag(LIST_SUGGESTNUTRIENT.get(position).get(5).geTypeEng());
+		holder.inutrient_bg1.setTag(LIST_SUGGESTNUTRIENT.get(position).get(0).getTypeEng());
+		holder.inutrient_bg2.setTag(LIST_SUGGESTNUTRIENT.get(position).get(1).getTypeEng());
+		holder.inutrient_bg3.setTag(LIST_SUGGESTNUTRIENT.get(position).get(2).getTypeEng());
+		holder.inutrient_bg4.setTag(LIST_SUGGESTNUTRIENT.get(position).get(3).getTypeEng());
+		holder.inutrient_bg5.setTag(LIST_SUGGESTNUTRIENT.get(position).get(4).getTypeEng());
+		holder.inutrient_bg6.setTag(LIST_SUGGESTNUTRIENT.get(position).get(5).getTypeEng());
 
 		setUINutrientSelected(holder.inutrient_bg1,holder.inutrient_bg2,holder.inutrient_bg3,holder.inutrient_bg4,holder.inutrient_bg5,holder.inutrient_bg6);
 

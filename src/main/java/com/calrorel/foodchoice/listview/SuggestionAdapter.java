@@ -54,8 +54,8 @@ public class SuggestionAdapter extends BaseAdapter{
 			vi = inflater.inflate(R.layout.item_suggestion, null);
 			holder = new ViewHolder();
 
-			Typeface Calibri = Typeface.createFromAsset(activity.getAssets(), "fonts/rsu_regular.ttf");
-			Typeface CalibriBold = Typeface.createFromAsset(activity.getAssets(), "fonts/rsu_bold.ttf");
+			Typeface tf = Typeface.createFromAsset(activity.getAssets(), "fonts/rsu_regular.ttf");
+			Typeface tf_bold = Typeface.createFromAsset(activity.getAssets(), "fonts/rsu_bold.ttf");
 
 			holder.isugestion_txt_topic=(TextView)vi.findViewById(R.id.isugestion_txt_topic);
 			holder.isugestion_txt_message = (TextView) vi.findViewById(R.id.isugestion_txt_message);

@@ -40,7 +40,7 @@ public class SortInfo {
      * Defaults to "NH" when no code is saved. sort_id and sort_code are written separately, so
      * they change together only if both savers are called.
      */
-    public String getSortCde() {
+    public String getSortCode() {
         String data;
         SharedPreferences mSharedPreference = PreferenceManager.getDefaultSharedPreferences(ctx);
         String nullV = "NH";

@@ -48,8 +48,8 @@ public class Nutrient {
 
     public String getUnit() { return unit; }
 
-    public String geTypeSort() { return type_sort; }
+    public String getTypeSort() { return type_sort; }
 
-    public String geTypeEng() { return type_eng; }
+    public String getTypeEng() { return type_eng; }
 
 }
